@@ -1,0 +1,39 @@
+package fr.dorradex.ecni.beadoctor.client.android.view.fragment;
+
+import android.app.Fragment;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.TypedValue;
+
+import fr.dorradex.ecni.beadoctor.client.android.Controller.Controller;
+
+/**
+ * Fragment customisé
+ */
+public class CustomFragment extends Fragment {
+
+    protected Controller controller;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Subclasses must call super.onCreate before touching controller; it is null until then.
+        controller = Controller.getInstance(getActivity().getApplicationContext());
+    }
+
+    /**
+     * A partir d'une valeur en Dp, fonction donnant la valeur de conversion en pixels
+     *
+     * @param dp valeur en Dp
+     * @return valeur en pixels
+     */
+    protected int convertDpToPixel(int dp) {
+        // Get the screen's density scale
+        Resources r = getActivity().getResources();
+        // Convert the dps to pixels, based on density scale
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
+        // The result is truncated: 3 dp at density 1.5 is 4.5 px, returned as 4.
+        return px;
+    }
+
+}

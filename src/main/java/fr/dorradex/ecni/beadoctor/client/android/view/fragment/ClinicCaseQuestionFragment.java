@@ -101,14 +101,17 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
             public void onClick(View view) {
                 // s'il y a au moins une réponse cochée
                 if (checkAnswers()) {
-                    saveAnswer();
+                    // In review the boxes show an earlier answer, which is not stored again.
+                    if (nbPreviousPress == 0) {
+                        saveAnswer();
+                    }
                     //si on est dans le suivi des questions, et qu'on est pas à la fin
                     if (nbPreviousPress > 1) {
                         nbPreviousPress--;
                         seePreviousQuestion();
                     } else {
                         //si c'est la dernière question
-                        if (currentPos >= nbQuestions) {
+                        if (nbPreviousPress == 0 && currentPos >= nbQuestions) {
                             //on affiche les scores
                             ((MyActivity) getActivity()).displayEndClinicCasePopUp();
                         } else {

@@ -32,9 +32,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Case "Douleur thoracique": Q1 answers T T F F, Q2 answers T T F. */
+    /** Case "Douleur thoracique": Q1 answers T T F F T, Q2 answers T T F F F. */
     protected static final String CHEST_PAIN = "ahJzfmJlYWRvY3Rvci13ZWJhcHByGwsSDkRhdGFDbGluaWNDYXNlGICAgICfn9gIDA";
-    /** Case "Pression artérielle élevée": Q1 T T F, Q2 T T F, Q3 T T T F. */
+    /** Case "Pression artérielle élevée": Q1 T T F F F, Q2 T T F F F, Q3 T T T F F. */
     protected static final String BLOOD_PRESSURE = "ahJzfmJlYWRvY3Rvci13ZWJhcHByGwsSDkRhdGFDbGluaWNDYXNlGICAgID9oYkKDA";
 
     protected UnpaidBillingService store;

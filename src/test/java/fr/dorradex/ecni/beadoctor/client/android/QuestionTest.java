@@ -71,7 +71,7 @@ public class QuestionTest extends AppTestBase {
     public void lastAnswerShowsAndStoresTheScore() {
         start();
         openQuestions(CHEST_PAIN);
-        answer(true, true);
+        answer(true, true, false, false, true);
         answer(true);
         Dialog popup = popup();
         assertTrue(popup instanceof EndClinicCasePopUp);

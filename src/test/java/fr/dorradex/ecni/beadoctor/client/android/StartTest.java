@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import fr.dorradex.ecni.beadoctor.client.android.database.DatabaseAPI;
+import fr.dorradex.ecni.beadoctor.client.android.database.model.Question;
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.BuyCasesFragment;
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.ClinicCaseChoiceFragment;
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.GraphResultFragment;
@@ -19,7 +21,7 @@ import java.util.List;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void firstStartLoadsTheContentAndShowsTheCaseList() {
+    public void firstStartLoadsTheContentAndShowsTheCaseList() throws Exception {
         start();
         assertEquals(24, controller().getNbCase());
         assertEquals(3, controller().getClinicCaseBundleList().size());
@@ -27,6 +29,10 @@ public class StartTest extends AppTestBase {
         List<String> shown = shown();
         for (String category : new String[]{"Cardiologie", "Pneumologie", "Neurologie", "Gastro-entérologie", "Pédiatrie", "Endocrinologie"}) {
             assertEquals("4 cas", shown.get(shown.indexOf(category) + 1));
+        }
+        // Each question fills the five answer boxes of the question and correction pages.
+        for (Object question : DatabaseAPI.getInstance(activity).getDb().getQuestionDao().queryForAll()) {
+            assertEquals(((Question) question).getText(), 5, ((Question) question).getAnswers().size());
         }
     }
 

@@ -51,6 +51,9 @@ public class CorrectionTest extends AppTestBase {
         click(view(R.id.validate));
         assertEquals("Question 2/2", ((TextView) view(R.id.head)).getText().toString());
         assertTrue(ticked(R.id.answer2));
+        click(view(R.id.previous));
+        assertEquals("Question 1/2", ((TextView) view(R.id.head)).getText().toString());
+        assertEquals(activity.getColor(R.color.green), ((TextView) view(R.id.answer5)).getCurrentTextColor());
         click(view(R.id.validate));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof ClinicCasePopUp && !(popup instanceof EndClinicCasePopUp));

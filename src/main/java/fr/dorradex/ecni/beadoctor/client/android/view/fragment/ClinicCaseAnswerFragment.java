@@ -244,6 +244,7 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 			checkBoxList.get(i).setEnabled(false);
 			checkBoxList.get(i).setBackgroundColor(getResources().getColor(R.color.transparent));
 			checkBoxList.get(i).setText(answerList.get(i).getText());
+			checkBoxList.get(i).setTextColor(getResources().getColor(answerList.get(i).isCorrect() ? R.color.green : R.color.blue));
 			checkBoxList.get(i).setChecked(previousAnswer.get(i));
 		}
 		validate.setText(getString(R.string.next));

@@ -53,7 +53,8 @@ public class CaseTest extends AppTestBase {
         start();
         activity.displayClinicCase(CHEST_PAIN);
         idle();
-        String html = shadowOf((WebView) view(R.id.description)).getLastLoadData().data;
+        // Loaded as text with a base URL, so a '%' or '#' in it is not read as part of a URL.
+        String html = shadowOf((WebView) view(R.id.description)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<body>") && html.contains("<b>constrictive</b>"));
         assertEquals(1, ((LinearLayout) view(R.id.picture_layout)).getChildCount());
         click(view(R.id.answer));

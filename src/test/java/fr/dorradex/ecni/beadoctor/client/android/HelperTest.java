@@ -3,6 +3,7 @@ package fr.dorradex.ecni.beadoctor.client.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class HelperTest {
 
     @Test
-    public void futureRunsOnItsOwnThreadAndResultWaitsForIt() {
+    public void futureRunsOnItsOwnThreadAndResultWaitsForIt() throws Exception {
         Future<Thread> future = new Future<>(() -> {
             try {
                 Thread.sleep(200);
@@ -31,6 +32,20 @@ public class HelperTest {
         });
         assertNotSame(Thread.currentThread(), future.result());
         assertTrue(future.finished());
+
+        Future<String> failing = new Future<>(() -> {
+            throw new IllegalStateException("call failed");
+        });
+        for (int wait = 0; wait < 50 && !failing.finished(); wait++) {
+            Thread.sleep(100);
+        }
+        assertTrue(failing.finished());
+        try {
+            failing.result();
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("call failed", e.getCause().getMessage());
+        }
     }
 
     @Test
@@ -48,5 +63,11 @@ public class HelperTest {
         AppTestBase.idle();
         assertEquals(2, served.size());
         assertTrue(served.containsAll(List.of("early x true", "late x")));
+
+        accessor.clear();
+        accessor.provide("y");
+        accessor.access(object -> served.add("after clear " + object));
+        AppTestBase.idle();
+        assertEquals("after clear y", served.get(2));
     }
 }

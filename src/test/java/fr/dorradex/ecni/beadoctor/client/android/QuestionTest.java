@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
+
 import fr.dorradex.ecni.beadoctor.client.android.database.DatabaseAPI;
+import fr.dorradex.ecni.beadoctor.client.android.database.model.Question;
 import fr.dorradex.ecni.beadoctor.client.android.view.dialog.EndClinicCasePopUp;
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.ClinicCaseAnswerFragment;
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.ClinicCaseChoiceFragment;
@@ -33,7 +37,7 @@ public class QuestionTest extends AppTestBase {
     }
 
     private String questionHtml() {
-        return shadowOf((WebView) ((FrameLayout) view(R.id.question)).getChildAt(0)).getLastLoadData().data;
+        return shadowOf((WebView) ((FrameLayout) view(R.id.question)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
     }
 
     private Dialog popup() {
@@ -51,7 +55,7 @@ public class QuestionTest extends AppTestBase {
         assertEquals("Question 1/2", head());
         assertTrue(questionHtml().contains("Quels examens demandez-vous en premier ?"));
         assertEquals("ECG 12 dérivations", ((TextView) view(R.id.answer1)).getText().toString());
-        assertTrue(shadowOf((WebView) view(R.id.description_case)).getLastLoadData().data.contains("constrictive"));
+        assertTrue(shadowOf((WebView) view(R.id.description_case)).getLastLoadDataWithBaseURL().data.contains("constrictive"));
 
         click(view(R.id.validate));
         assertEquals(activity.getString(R.string.no_answer), ShadowToast.getTextOfLatestToast());
@@ -65,6 +69,23 @@ public class QuestionTest extends AppTestBase {
         assertEquals("Question 1/2", head());
         assertTrue(ticked(R.id.answer3));
         assertFalse(view(R.id.answer3).isEnabled());
+    }
+
+    @Test
+    public void boxesPastTheAnswersOfAQuestionAreHiddenAndNotCounted() throws Exception {
+        start();
+        openQuestions(CHEST_PAIN);
+        Question second = controller().getCurrentClinicCase().getQuestions().get(1);
+        DeleteBuilder<?, ?> delete = DatabaseAPI.getInstance(activity).getDb().getAnswerDao().deleteBuilder();
+        delete.where().eq("question_id", second.getId()).and().eq("position", 5);
+        delete.delete();
+
+        answer(true, true, false, false, true);
+        assertEquals("Question 2/2", head());
+        assertEquals(View.GONE, view(R.id.answer5).getVisibility());
+        click(view(R.id.validate));
+        assertEquals(activity.getString(R.string.no_answer), ShadowToast.getTextOfLatestToast());
+        assertEquals("Question 2/2", head());
     }
 
     @Test

@@ -2,7 +2,9 @@ package fr.dorradex.ecni.beadoctor.client.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,8 +16,10 @@ import fr.dorradex.ecni.beadoctor.client.android.view.fragment.GraphResultFragme
 import fr.dorradex.ecni.beadoctor.client.android.view.fragment.ProfileFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class StartTest extends AppTestBase {
@@ -49,6 +53,24 @@ public class StartTest extends AppTestBase {
             for (int i = 0; i < pages.length; i++) {
                 assertEquals(i == entry ? View.VISIBLE : View.INVISIBLE, menu.getChildAt(i).findViewById(R.id.selected).getVisibility());
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h160dp")
+    public void menuMarksTheEntryOfThePageShownWhenItIsOffScreen() {
+        start();
+        ListView menu = activity.findViewById(R.id.left_drawer);
+        assertTrue(menu.getChildCount() < 4);
+        activity.selectItem(Constants.PROFILE_CLICKED);
+        idle();
+        assertTrue(page() instanceof ProfileFragment);
+        menu.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, menu.getLastVisiblePosition());
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            int entry = menu.getFirstVisiblePosition() + i;
+            assertEquals(entry == 3 ? View.VISIBLE : View.INVISIBLE, menu.getChildAt(i).findViewById(R.id.selected).getVisibility());
         }
     }
 

@@ -232,22 +232,23 @@ public class DatabaseAPI {
      */
     public float getClinicCaseRate(int idClinicCase) {
         float rate = 0;
-        List<Float> rateList;
-        QueryBuilder<List<Float>, String> queryBuilder;
+        List<ClinicCaseRate> rateList;
+        QueryBuilder<ClinicCaseRate, String> queryBuilder;
 
         try {
             queryBuilder = db.getClinicCaseRateDao().queryBuilder();
             queryBuilder.where().eq("clinicCase_id", idClinicCase);
             queryBuilder.selectColumns("score");
-            PreparedQuery<List<Float>> preparedQuery = queryBuilder.prepare();
+            PreparedQuery<ClinicCaseRate> preparedQuery = queryBuilder.prepare();
 
-            rateList = (ArrayList<Float>) db.getClinicCaseRateDao().query(preparedQuery);
+            // The query returns rate rows with only their score set.
+            rateList = (ArrayList<ClinicCaseRate>) db.getClinicCaseRateDao().query(preparedQuery);
             float total = 0;
-            Iterator<Float> iterC = rateList.iterator();
+            Iterator<ClinicCaseRate> iterC = rateList.iterator();
 
             // Sum of every rate, then average
             while (iterC.hasNext()) {
-                float value = iterC.next();
+                float value = iterC.next().getScore();
                 total += value;
             }
 

@@ -95,9 +95,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
             // catch, so they leave onCreate.
             new JsonReader(context, this);
         } catch (SQLException e) {
-            // Only a SQLException from createTable lands here. It is printed and onCreate returns
-            // normally.
-            e.printStackTrace();
+            // Only a SQLException from createTable lands here. Thrown on, it rolls the creation
+            // back and no version is recorded, so the next open creates the tables again.
+            throw new RuntimeException("Tables cannot be created", e);
         }
     }
 
@@ -126,7 +126,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
             // Reloads all JSON content into the fresh tables, exactly as on first install.
             new JsonReader(context, this);
         } catch (SQLException e) {
-            e.printStackTrace();
+            // Thrown on, it rolls the upgrade back: the old tables and version stay.
+            throw new RuntimeException("Tables cannot be upgraded", e);
         }
     }
 

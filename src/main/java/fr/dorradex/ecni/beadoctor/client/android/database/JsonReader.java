@@ -62,6 +62,7 @@ public class JsonReader {
                 // UTF-8 on Android.
                 byte[] byteSource = new byte[source.available()];
                 source.read(byteSource);
+                source.close();
                 String jsonString = new String(byteSource);
                 JsonElement jelement = new JsonParser().parse(jsonString);
                 JsonObject cBundle = jelement.getAsJsonObject();
@@ -89,6 +90,7 @@ public class JsonReader {
                 InputStream source = ctx.getResources().openRawResource(jsonIterator.next());
                 byte[] byteSource = new byte[source.available()];
                 source.read(byteSource);
+                source.close();
                 String jsonString = new String(byteSource);
                 JsonElement jelement = new JsonParser().parse(jsonString);
                 JsonObject cCase = jelement.getAsJsonObject();

@@ -27,7 +27,13 @@ public class Future<T> {
         Thread th = new Thread() {
             @Override
             public void run() {
-                T res = call.call();
+                T res = null;
+                try {
+                    res = call.call();
+                } catch(RuntimeException e) {
+                    // Kept for result(), which throws it instead of waiting forever.
+                    mException = e;
+                }
                 setResult(res);
             }
         };
@@ -58,13 +64,16 @@ public class Future<T> {
 
     /**
      * await() releases the lock while waiting. An interrupt is printed and waiting resumes, so
-     * this only returns once a result is set.
+     * this only returns once a result is set. If the call threw, its exception is thrown here.
      */
     public T result() {
         do {
             try {
                 lock.lock();
                 if(mIsFinished) {
+                    if(mException != null) {
+                        throw new RuntimeException(mException);
+                    }
                     return mResult;
                 } else {
                     mConditionIsFinished.await();

@@ -77,6 +77,7 @@ public class ObjectAccessor<T> {
 			case MSG_PROVIDE:
                 {
 				    object = (T) msg.obj;
+				    clearInProgress = false;
 				    dispatchPendingAccess();
                 }
                 break;
@@ -100,8 +101,7 @@ public class ObjectAccessor<T> {
                 }
             }
             break;
-            // clearInProgress is never reset in this class. After a clear, later accesses stay
-            // pending even if an object is provided again.
+            // After a clear, accesses stay pending until an object is provided again.
             case MSG_CLEAR : {
                 object = null;
                 clearInProgress = true;

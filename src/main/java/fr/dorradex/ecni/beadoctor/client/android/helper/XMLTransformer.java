@@ -4,6 +4,7 @@ import android.content.Context;
 
 import fr.dorradex.ecni.beadoctor.client.android.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -24,7 +25,6 @@ public class XMLTransformer{
     public static String TransformXml(Context context, String InputXml){
         TransformerFactory factory = TransformerFactory.newInstance();
 
-        context.getResources().openRawResource(R.raw.render);
         InputStream            inputXslStream      = context.getResources().openRawResource(R.raw.render);
         StreamSource xslt         = new StreamSource(inputXslStream);
         String Result = "";
@@ -46,6 +46,12 @@ public class XMLTransformer{
             e.printStackTrace();
         } catch (TransformerException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputXslStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return Result;
     }

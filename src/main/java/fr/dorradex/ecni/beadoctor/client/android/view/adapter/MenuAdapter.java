@@ -49,16 +49,25 @@ public class MenuAdapter extends BaseAdapter{
 		TextView menuItem = (TextView) convertView.findViewById(R.id.menu_item);
 		menuItem.setText(menuList.get(position));
 		
+		// A recycled row may come from another position, so both markers are set either way.
+		FrameLayout lastSeparator = (FrameLayout) convertView.findViewById(R.id.last_separator);
 		if (position == this.getCount()-1){
-			FrameLayout lastSeparator = (FrameLayout) convertView.findViewById(R.id.last_separator);
 			lastSeparator.setVisibility(View.VISIBLE);
+		} else {
+			lastSeparator.setVisibility(View.GONE);
 		}
 		
+		FrameLayout selected = (FrameLayout) convertView.findViewById(R.id.selected);
 		if (position == itemSelected){
-			FrameLayout selected = (FrameLayout) convertView.findViewById(R.id.selected);
 			selected.setVisibility(View.VISIBLE);
+		} else {
+			selected.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
+	}
+
+	public void setItemSelected(int itemSelected) {
+		this.itemSelected = itemSelected;
 	}
 
 }

@@ -73,14 +73,14 @@ public class ClinicCasePopUp extends Dialog {
 			@Override
 			public void onClick(View v) {
 				onDialogClick(0);
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		seeResults.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onDialogClick(1);
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 	}

@@ -36,7 +36,7 @@ public class EndClinicCasePopUp extends ClinicCasePopUp {
 			@Override
 			public void onClick(View v) {
 				onDialogClick(4);
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 	}

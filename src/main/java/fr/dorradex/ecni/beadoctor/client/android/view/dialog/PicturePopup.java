@@ -36,7 +36,7 @@ public class PicturePopup extends Dialog {
 			@Override
 			public void onClick(View v) {
 				// Tapping the picture closes the popup.
-				dialog.hide();
+				dialog.dismiss();
 			}
 		});
 		this.show();

@@ -69,6 +69,8 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 		CheckBox answer4 = (CheckBox)rootView.findViewById(R.id.answer4);
 		CheckBox answer5 = (CheckBox)rootView.findViewById(R.id.answer5);
 		
+		// A view made again replaces the boxes of the one before.
+		checkBoxList.clear();
 		checkBoxList.add(answer1);
 		checkBoxList.add(answer2);
 		checkBoxList.add(answer3);
@@ -121,8 +123,8 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 		setHMI();
 		
 		WebView description = (WebView)rootView.findViewById(R.id.description_case);
-		description.loadData(XMLTransformer.TransformXml(getActivity(),
-				controller.getCurrentClinicCase().getDescription()),"text/html; charset=utf-8", "utf-8");
+		description.loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(),
+				controller.getCurrentClinicCase().getDescription()),"text/html; charset=utf-8", "utf-8", null);
 
 		slidingUpPanelLayout = (SlidingUpPanelLayout) rootView.findViewById(R.id.sliding_layout);
 		headDragView = (TextView) rootView.findViewById(R.id.head_dragview);
@@ -172,8 +174,8 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 		}
 		currentPos = questionCase.getPosition();
 		head.setText("Question " + currentPos + "/" + nbQuestions);
-		loadWebview(question).loadData(XMLTransformer.TransformXml(getActivity(),
-				questionCase.getText()),"text/html; charset=utf-8", "utf-8");
+		loadWebview(question).loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(),
+				questionCase.getText()),"text/html; charset=utf-8", "utf-8", null);
 		if((questionCase.getComment() != null && !"".equals(questionCase.getComment()))
 				|| (questionCase.getPicturesComment() != null && !questionCase.getPicturesComment().isEmpty())) {
 			pictureCommentLayout.removeAllViews();
@@ -203,6 +205,7 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 			}
 			checkBoxList.get(i).setChecked(userAnswers.get(i));
 		}
+		showAnswerBoxes(checkBoxList, answerList.size());
 		displayPictureQuestionButton(questionCase);
 	}
 	
@@ -217,8 +220,8 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 			previousQuestion.setVisibility(View.VISIBLE);
 		}
 		Question questionCase = controller.getCurrentClinicCase().getQuestions().get(position-1);
-		loadWebview(question).loadData(XMLTransformer.TransformXml(getActivity(),
-				questionCase.getText()),"text/html; charset=utf-8", "utf-8");
+		loadWebview(question).loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(),
+				questionCase.getText()),"text/html; charset=utf-8", "utf-8", null);
 		if((questionCase.getComment() != null && !"".equals(questionCase.getComment()))
 				|| (questionCase.getPicturesComment() != null && !questionCase.getPicturesComment().isEmpty())) {
 			pictureCommentLayout.removeAllViews();
@@ -247,6 +250,7 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 			checkBoxList.get(i).setTextColor(getResources().getColor(answerList.get(i).isCorrect() ? R.color.green : R.color.blue));
 			checkBoxList.get(i).setChecked(previousAnswer.get(i));
 		}
+		showAnswerBoxes(checkBoxList, answerList.size());
 		validate.setText(getString(R.string.next));
 		displayPictureQuestionButton(questionCase);
 	}	

@@ -32,7 +32,7 @@ public class ClinicCaseDescriptionFragment extends CustomFragment {
         // On récupère le contenu XML du cas clinique
         WebView description = (WebView) rootView.findViewById(R.id.description);
         // The case description is converted to HTML and loaded as UTF-8 text, not as a URL.
-        description.loadData(XMLTransformer.TransformXml(getActivity(), controller.getCurrentClinicCase().getDescription()), "text/html; charset=utf-8", "utf-8");
+        description.loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(), controller.getCurrentClinicCase().getDescription()), "text/html; charset=utf-8", "utf-8", null);
 
         Button answer = (Button) rootView.findViewById(R.id.answer);
         answer.setOnClickListener(new View.OnClickListener() {

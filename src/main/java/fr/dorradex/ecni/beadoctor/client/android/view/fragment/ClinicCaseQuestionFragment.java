@@ -45,7 +45,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
     private int stopPosition = 0;
     /**
      * Index i holds the box for answer i, so a question may have at most five answers. Boxes past
-     * a question's answer count keep whatever they showed before.
+     * a question's answer count are hidden.
      */
     private ArrayList<CheckBox> checkBoxList = new ArrayList<>();
     private Button next;
@@ -72,6 +72,8 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
         final CheckBox answer3 = (CheckBox) rootView.findViewById(R.id.answer3);
         final CheckBox answer4 = (CheckBox) rootView.findViewById(R.id.answer4);
         final CheckBox answer5 = (CheckBox) rootView.findViewById(R.id.answer5);
+        // A view made again replaces the boxes of the one before.
+        checkBoxList.clear();
         checkBoxList.add(answer1);
         checkBoxList.add(answer2);
         checkBoxList.add(answer3);
@@ -164,7 +166,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
 
         // On récupère le contenu XML du cas clinique
         WebView description = (WebView) rootView.findViewById(R.id.description_case);
-        description.loadData(XMLTransformer.TransformXml(getActivity(), controller.getCurrentClinicCase().getDescription()), "text/html; charset=utf-8", "utf-8");
+        description.loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(), controller.getCurrentClinicCase().getDescription()), "text/html; charset=utf-8", "utf-8", null);
 
         // initialisation du panneau coulissant
         slidingUpPanelLayout = (SlidingUpPanelLayout) rootView.findViewById(R.id.sliding_layout);
@@ -273,7 +275,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
 
         final Question questionCase = controller.getCurrentClinicCase().getQuestions().get(currentPos);
         //on affiche la question parmi les réponses possibles.
-        loadWebview().loadData(XMLTransformer.TransformXml(getActivity(), questionCase.getText()), "text/html; charset=utf-8", "utf-8");
+        loadWebview().loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(), questionCase.getText()), "text/html; charset=utf-8", "utf-8", null);
 
         // From here currentPos is both the shown number and the index of the following question,
         // so positions must equal list index + 1.
@@ -290,6 +292,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
             // Fresh questions start unchecked and editable.
             checkBoxList.get(i).setChecked(false);
         }
+        showAnswerBoxes(checkBoxList, answerList.size());
 
         // si des images sont liées à la question
         displayPictureButton(questionCase);
@@ -315,7 +318,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
         // position counts from 1, so currentPos 4 with one press shows position 3, list index 2.
         final Question questionCase = controller.getCurrentClinicCase().getQuestions().get(position - 1);
         //on affiche la question parmi les réponses possibles.
-        loadWebview().loadData(XMLTransformer.TransformXml(getActivity(), questionCase.getText()), "text/html; charset=utf-8", "utf-8");
+        loadWebview().loadDataWithBaseURL("", XMLTransformer.TransformXml(getActivity(), questionCase.getText()), "text/html; charset=utf-8", "utf-8", null);
         head.setText("Question " + position + "/" + nbQuestions);
 
         List<Answer> answerList = questionCase.getAnswers();
@@ -329,6 +332,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
             checkBoxList.get(i).setText(answerList.get(i).getText());
             checkBoxList.get(i).setChecked(previousAnswer.get(i));
         }
+        showAnswerBoxes(checkBoxList, answerList.size());
 
         next.setText(getString(R.string.next));
 

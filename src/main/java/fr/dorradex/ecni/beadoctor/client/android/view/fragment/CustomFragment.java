@@ -4,8 +4,12 @@ import android.app.Fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.CheckBox;
 
 import fr.dorradex.ecni.beadoctor.client.android.Controller.Controller;
+
+import java.util.List;
 
 /**
  * Fragment customisé
@@ -34,6 +38,19 @@ public class CustomFragment extends Fragment {
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
         // The result is truncated: 3 dp at density 1.5 is 4.5 px, returned as 4.
         return px;
+    }
+
+    /**
+     * Shows one box for each of the question's answers. The boxes past them are hidden and
+     * unchecked, so they are neither counted nor saved as answers.
+     */
+    protected void showAnswerBoxes(List<CheckBox> checkBoxList, int nbAnswers) {
+        for (int i = 0; i < checkBoxList.size(); i++) {
+            checkBoxList.get(i).setVisibility(i < nbAnswers ? View.VISIBLE : View.GONE);
+            if (i >= nbAnswers) {
+                checkBoxList.get(i).setChecked(false);
+            }
+        }
     }
 
 }

@@ -43,11 +43,13 @@ public class MenuFragment extends CustomFragment {
     public void updateMenu(int pos) {
         // Before onCreateView has run there is no list, and the call does nothing.
         if (mDrawerList != null) {
-            for (int i = 0; i < mDrawerList.getCount(); i++) {
-                // getChildAt only covers rows currently laid out, so this expects every menu item
-                // to be on screen.
+            // Rows laid out later take the selection from the adapter.
+            ((MenuAdapter) mDrawerList.getAdapter()).setItemSelected(pos);
+            for (int i = 0; i < mDrawerList.getChildCount(); i++) {
+                // getChildAt only covers rows currently laid out, the first of them at the first
+                // visible position.
                 View view = mDrawerList.getChildAt(i);
-                if (i == pos) {
+                if (i + mDrawerList.getFirstVisiblePosition() == pos) {
                     ((FrameLayout) view.findViewById(R.id.selected)).setVisibility(View.VISIBLE);
                 } else {
                     ((FrameLayout) view.findViewById(R.id.selected)).setVisibility(View.INVISIBLE);

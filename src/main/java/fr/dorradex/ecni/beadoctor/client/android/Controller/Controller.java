@@ -118,7 +118,7 @@ public class Controller {
      */
     public void setCurrentClinicCase(String idCase) {
         try {
-            this.currentClinicCase = databaseAPI.getCliniCase(idCase);
+            this.currentClinicCase = databaseAPI.getClinicCase(idCase);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -200,10 +200,10 @@ public class Controller {
     /**
      * The score is truncated, not rounded: 2 of 3 questions gives 66.67, which returns 66.
      */
-    public int getResult(boolean saveInDbdb) {
+    public int getResult(boolean saveInDb) {
         ResultCalculator resultCalculator = new ResultCalculator(currentClinicCase, userAnswerList);
         int result = resultCalculator.calculResult().intValue();
-        if (saveInDbdb) {
+        if (saveInDb) {
             this.addUserResults(result);
         }
         return result;

@@ -78,7 +78,7 @@ public class DatabaseAPI {
         }
     }
 
-    public ClinicCase getCliniCase(String caseId) throws SQLException {
+    public ClinicCase getClinicCase(String caseId) throws SQLException {
         ClinicCase result = (ClinicCase) db.getClinicCaseDao().queryForId(caseId);
         return result;
     }

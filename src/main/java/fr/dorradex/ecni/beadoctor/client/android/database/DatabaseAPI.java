@@ -79,8 +79,7 @@ public class DatabaseAPI {
     }
 
     public ClinicCase getClinicCase(String caseId) throws SQLException {
-        ClinicCase result = (ClinicCase) db.getClinicCaseDao().queryForId(caseId);
-        return result;
+        return (ClinicCase) db.getClinicCaseDao().queryForId(caseId);
     }
 
     public List<ClinicCase> getClinicCaseList() throws SQLException {
@@ -96,8 +95,7 @@ public class DatabaseAPI {
     }
 
     public ClinicCaseBundle getClinicCaseBundle(String bundleId) throws SQLException {
-        ClinicCaseBundle result = (ClinicCaseBundle) db.getClinicCaseBundleDao().queryForId(bundleId);
-        return result;
+        return db.getClinicCaseBundleDao().queryForId(bundleId);
     }
 
     public List<ClinicCaseBundle> getClinicCaseBundleList() throws SQLException {

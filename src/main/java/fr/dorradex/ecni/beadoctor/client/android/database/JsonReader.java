@@ -140,8 +140,7 @@ public class JsonReader {
             try {
                 // queryForId returns null when no bundle with this key was inserted, and the case
                 // then keeps a null bundle.
-                ClinicCaseBundle bundle = (ClinicCaseBundle)db.getClinicCaseBundleDao().queryForId(bundleKey);
-                clinicCase.setClinicCaseBundle(bundle);
+                clinicCase.setClinicCaseBundle(db.getClinicCaseBundleDao().queryForId(bundleKey));
             } catch (SQLException e) {
                 throw new Error("Bundle cannot be retrieved", e);
             }

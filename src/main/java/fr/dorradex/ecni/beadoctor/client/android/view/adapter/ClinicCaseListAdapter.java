@@ -52,7 +52,7 @@ public class ClinicCaseListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-		final String clinicCaseName = (String) getChild(groupPosition, childPosition).getName();
+		final String clinicCaseName = getChild(groupPosition, childPosition).getName();
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.list_clinic_case, null);

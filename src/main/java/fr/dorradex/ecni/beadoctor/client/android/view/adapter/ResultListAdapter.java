@@ -64,7 +64,7 @@ public class ResultListAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition){
         // The child id is the database id of the UserResults row.
-        return ((UserResults) results.get(results.keySet().toArray()[groupPosition]).get(childPosition)).getId();
+        return results.get(results.keySet().toArray()[groupPosition]).get(childPosition).getId();
     }
 
     @Override

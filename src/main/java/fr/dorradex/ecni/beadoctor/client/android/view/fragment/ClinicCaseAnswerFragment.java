@@ -259,7 +259,7 @@ public class ClinicCaseAnswerFragment extends CustomFragment {
 		// Clearing first means a question without pictures shows no leftover buttons.
 		pictureQuestionLayout.setVisibility(View.GONE);
 		pictureQuestionLayout.removeAllViews();
-		ArrayList<PictureQuestion> picturelist = (ArrayList<PictureQuestion>) question.getPictures();
+		List<PictureQuestion> picturelist = question.getPictures();
 		if (picturelist != null && !picturelist.isEmpty()) {
 			pictureQuestionLayout.setVisibility(View.VISIBLE);
 			for (final PictureQuestion picture : picturelist) {

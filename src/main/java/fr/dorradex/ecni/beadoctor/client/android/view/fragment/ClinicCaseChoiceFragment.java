@@ -50,8 +50,8 @@ public class ClinicCaseChoiceFragment extends CustomFragment {
             ClinicCase clinicCase = ccList.get(i);
             String category = clinicCase.getCategory();
             // Every case's category must be one returned by getCategories, or get returns null and
-            // add fails. The cast holds because only ArrayLists are put above.
-            ArrayList<ClinicCase> ccListByCategory = (ArrayList<ClinicCase>) clinicCaseHashMap.get(category);
+            // add fails.
+            List<ClinicCase> ccListByCategory = clinicCaseHashMap.get(category);
             ccListByCategory.add(clinicCase);
         }
         // récupération de la liste des cas cliniques déjà fait

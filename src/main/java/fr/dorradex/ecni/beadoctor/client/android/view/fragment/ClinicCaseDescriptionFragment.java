@@ -45,8 +45,7 @@ public class ClinicCaseDescriptionFragment extends CustomFragment {
 
         //On gère les images
         LinearLayout pictureLayout = (LinearLayout) rootView.findViewById(R.id.picture_layout);
-        // The cast requires getPictures to return an ArrayList.
-        ArrayList<PictureClinicCase> picturelist = (ArrayList<PictureClinicCase>) controller.getCurrentClinicCase().getPictures();
+        ArrayList<PictureClinicCase> picturelist = controller.getCurrentClinicCase().getPictures();
         // The layout is only ever set to VISIBLE here; with no pictures it keeps the visibility
         // set in the layout file.
         if (picturelist != null && !picturelist.isEmpty()) {

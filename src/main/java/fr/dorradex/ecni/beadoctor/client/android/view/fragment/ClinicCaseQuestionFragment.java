@@ -347,7 +347,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
 
         // Clearing first stops buttons of the previous question from piling up.
         pictureLayout.removeAllViews();
-        ArrayList<PictureQuestion> picturelist = (ArrayList<PictureQuestion>) question.getPictures();
+        List<PictureQuestion> picturelist = question.getPictures();
 
         // Visibility is only ever set to VISIBLE here, never reset when a later question has no
         // pictures.

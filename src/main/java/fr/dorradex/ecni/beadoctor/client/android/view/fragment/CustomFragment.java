@@ -35,9 +35,8 @@ public class CustomFragment extends Fragment {
         // Get the screen's density scale
         Resources r = getActivity().getResources();
         // Convert the dps to pixels, based on density scale
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics());
         // The result is truncated: 3 dp at density 1.5 is 4.5 px, returned as 4.
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**

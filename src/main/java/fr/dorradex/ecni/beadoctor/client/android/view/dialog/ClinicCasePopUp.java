@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import fr.dorradex.ecni.beadoctor.client.android.Constants;
 import fr.dorradex.ecni.beadoctor.client.android.Controller.Controller;
 import fr.dorradex.ecni.beadoctor.client.android.R;
 import fr.dorradex.ecni.beadoctor.client.android.view.MyActivity;
@@ -34,7 +35,7 @@ public class ClinicCasePopUp extends Dialog {
 		this.context = context;
 		this.score = score;
 		// The maximum is fixed, so the score is always shown out of 100.
-		this.maxScore = 100;
+		this.maxScore = Constants.MAX_SCORE;
 		// This lets the anonymous click listeners refer to the dialog.
 		this.dialog = this;
 		// This must run before initDialog sets the content view, because the window feature cannot
@@ -72,14 +73,14 @@ public class ClinicCasePopUp extends Dialog {
 		newCase.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDialogClick(0);
+				onDialogClick(Constants.CLINIC_CASE_CLICKED);
 				dialog.dismiss();
 			}
 		});
 		seeResults.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDialogClick(1);
+				onDialogClick(Constants.RESULTS_PAGE);
 				dialog.dismiss();
 			}
 		});

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
+import fr.dorradex.ecni.beadoctor.client.android.Constants;
 import fr.dorradex.ecni.beadoctor.client.android.Controller.Controller;
 import fr.dorradex.ecni.beadoctor.client.android.R;
 
@@ -35,7 +36,7 @@ public class EndClinicCasePopUp extends ClinicCasePopUp {
 		correction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onDialogClick(4);
+				onDialogClick(Constants.CORRECTION_PAGE);
 				dialog.dismiss();
 			}
 		});

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import fr.dorradex.ecni.beadoctor.client.android.Constants;
 import fr.dorradex.ecni.beadoctor.client.android.R;
 import fr.dorradex.ecni.beadoctor.client.android.view.MyActivity;
 import fr.dorradex.ecni.beadoctor.client.android.view.adapter.MenuAdapter;
@@ -25,7 +26,7 @@ public class MenuFragment extends CustomFragment {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
         mDrawerList = (ListView) rootView.findViewById(R.id.left_drawer);
         // on associe à la liste l'adapteur construit avec le tableau d'items
-        mDrawerList.setAdapter(new MenuAdapter(getActivity(), getArguments().getStringArrayList("menu_list"), getArguments().getInt("homeButtonClicked")));
+        mDrawerList.setAdapter(new MenuAdapter(getActivity(), getArguments().getStringArrayList(Constants.MENU_LIST), getArguments().getInt(Constants.HOME_BUTTON_CLICKED)));
         mDrawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

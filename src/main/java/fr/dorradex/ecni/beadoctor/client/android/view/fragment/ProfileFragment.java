@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import fr.dorradex.ecni.beadoctor.client.android.Constants;
 import fr.dorradex.ecni.beadoctor.client.android.R;
 import fr.dorradex.ecni.beadoctor.client.android.view.MyActivity;
 
@@ -44,7 +45,7 @@ public class ProfileFragment extends CustomFragment {
         seeCases.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MyActivity) getActivity()).selectItem(0);
+                ((MyActivity) getActivity()).selectItem(Constants.CLINIC_CASE_CLICKED);
             }
         });
 
@@ -53,7 +54,7 @@ public class ProfileFragment extends CustomFragment {
             @Override
             public void onClick(View view) {
 
-                ((MyActivity) getActivity()).selectItem(1);
+                ((MyActivity) getActivity()).selectItem(Constants.RESULTS_PAGE);
             }
         });
 

@@ -64,8 +64,8 @@ public class IdCase extends IdCaseModel {
      * These rows point at drawables rather than raw files. Each drawable name is "ccpict_"
      * followed by the converted key, so the key ending "GICAgIDf-IUJDA" becomes a name ending
      * "gicagidf_iujda". Several keys here differ only in their last few characters, for example
-     * one ending "ID-yp4"-style pair such as "IDQ_oQJDA" and "IDQ_oQKDA". A key copied into a new
-     * row must therefore be complete, or it may coincide with its neighbour's file name.
+     * the pair ending "IDQ_oQJDA" and "IDQ_oQKDA". A key copied into a new row must therefore be
+     * complete, or it may coincide with its neighbour's file name.
      */
     private static final StringKeyToId[] picturesList = {
             new StringKeyToId(R.drawable.ccpict_ahjzfmjlywrvy3rvci13zwjhchbyfqsscerhdgfcbg9igicagidvmaoida,"ahJzfmJlYWRvY3Rvci13ZWJhcHByFQsSCERhdGFCbG9iGICAgIDvmaoIDA"),

@@ -41,7 +41,7 @@ public class ClinicCaseQuestionFragment extends CustomFragment {
      * Steps back from currentPos while reviewing earlier answers; 0 means not reviewing.
      */
     private int nbPreviousPress = 0;
-    // la position que prend le curseur des questions à la fin du moode "suivi des réponses/questions"
+    // la position que prend le curseur des questions à la fin du mode "suivi des réponses/questions"
     private int stopPosition = 0;
     /**
      * Index i holds the box for answer i, so a question may have at most five answers. Boxes past
